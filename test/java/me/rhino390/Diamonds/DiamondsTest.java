@@ -63,11 +63,12 @@ class DiamondsTest {
 		String[][] kinds = { { "DIAMOND", "ArmorUp", "diamond" }, { "IRON", "aup", "IRON" }, { "GOLD", "AUP", "Gold" },
 				{ "CHAINMAIL", "armorup", "chain" }, { "LEATHER", "aup", "LeAtHeR" } };
 		type("wear Steve GOLD_HELMET");
-		for (String[] kind : kinds) {
-			assertEquals("[Steve] \u00A7eYou have been protected with " + kind[2] + " armor!\n",
-					type("Op /" + kind[1] + " Steve " + kind[2]));
-			assertWears("Steve", kind[0]);
-		}
+		for (String[] kind : kinds)
+			for (String sender : new String[] { "console", "Op" }) {
+				assertEquals("[Steve] \u00A7eYou have been protected with " + kind[2] + " armor!\n",
+						type(sender + " /" + kind[1] + " Steve " + kind[2]));
+				assertWears("Steve", kind[0]);
+			}
 	}
 
 	@Test
@@ -103,8 +104,7 @@ class DiamondsTest {
 		assertEquals("[Op] \u00A7cBob is not online!\n[Op] /aup" + USAGE, type("Op /aup Bob diamond"));
 		assertEquals("[Op] \u00A7c/ArmorUp <target> <armor type>\n[Op] /aup" + USAGE, type("Op /aup Steve wood"));
 		assertWears("Steve", "IRON");
-		if (new File("").getAbsoluteFile().getName().startsWith("002"))
-			assertEquals("[console] \u00A7cYou must be a player to run that command!\n[console] /aup" + USAGE,
-					type("console /aup enchant"));
+		assertEquals("[console] \u00A7cYou must be a player to run that command!\n[console] /aup" + USAGE,
+				type("console /aup enchant"));
 	}
 }

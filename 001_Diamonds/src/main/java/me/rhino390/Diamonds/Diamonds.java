@@ -69,6 +69,11 @@ public class Diamonds extends JavaPlugin {
 				return true;
 
 			}
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED
+						+ "You must be a player to run that command!");
+				return false;
+			}
 			// This confirmation is sent before any armor is touched.
 			sender.sendMessage(ChatColor.YELLOW
 					+ "Your armor has been enchanted!");
@@ -77,14 +82,14 @@ public class Diamonds extends JavaPlugin {
 			ItemStack chestplate = s.getInventory().getChestplate();
 			ItemStack leggings = s.getInventory().getLeggings();
 			ItemStack boots = s.getInventory().getBoots();
-			// Empty armor slots are skipped
-			if (chestplate != null)
+			// Empty armor slots, and items such as a pumpkin that Protection cannot go on, are skipped
+			if (chestplate != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(chestplate))
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
-			if (helmet != null)
+			if (helmet != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(helmet))
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
-			if (leggings != null)
+			if (leggings != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(leggings))
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
-			if (boots != null)
+			if (boots != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(boots))
 				boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
 			return true;
 
@@ -122,7 +127,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				Player s = (Player) sender;
+				CommandSender s = sender;
 				// This looks up the same name as t above.
 				Player target = s.getServer().getPlayer(args[0]);
 
@@ -146,7 +151,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				Player s = (Player) sender;
+				CommandSender s = sender;
 				Player target = s.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.IRON_HELMET, 1));
@@ -167,7 +172,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				Player s = (Player) sender;
+				CommandSender s = sender;
 				Player target = s.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.GOLD_HELMET, 1));
@@ -188,7 +193,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				Player s = (Player) sender;
+				CommandSender s = sender;
 				Player target = s.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.CHAINMAIL_HELMET, 1));
@@ -209,7 +214,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have Permission to do that!");
 					return true;
 				}
-				Player s = (Player) sender;
+				CommandSender s = sender;
 				Player target = s.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.LEATHER_HELMET, 1));

@@ -72,17 +72,18 @@ public class Diamonds extends JavaPlugin {
 					 
 					 // Each slot is checked for null on its own, so one empty slot does not stop
 					 // the others. Level 4 is Protection's normal maximum. addEnchantment rejects
-					 // levels or items outside the enchantment's allowed range.
-					 if(chestplate != null){
+					 // levels or items outside the enchantment's allowed range, so an item such as
+					 // a pumpkin that Protection cannot go on is skipped.
+					 if(chestplate != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(chestplate)){
 						 chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
 					 }
-					 if(helmet != null){
+					 if(helmet != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(helmet)){
 						 helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
 					 }
-					 if(leggings != null){
+					 if(leggings != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(leggings)){
 						 leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
 					 }
-					 if(boots != null){
+					 if(boots != null && Enchantment.PROTECTION_ENVIRONMENTAL.canEnchantItem(boots)){
 						 boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
 					 }
 

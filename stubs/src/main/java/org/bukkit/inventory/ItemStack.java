@@ -21,6 +21,8 @@ public class ItemStack {
 	}
 
 	public void addEnchantment(Enchantment ench, int level) {
+		if (!ench.canEnchantItem(this))
+			throw new IllegalArgumentException(ench.getName() + " cannot go on " + type);
 		enchantments.put(ench, level);
 	}
 
