@@ -127,9 +127,8 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				CommandSender s = sender;
 				// This looks up the same name as t above.
-				Player target = s.getServer().getPlayer(args[0]);
+				Player target = sender.getServer().getPlayer(args[0]);
 
 				// Each set call replaces whatever the target was wearing in that slot.
 				target.getInventory().setHelmet(
@@ -151,8 +150,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				CommandSender s = sender;
-				Player target = s.getServer().getPlayer(args[0]);
+				Player target = sender.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.IRON_HELMET, 1));
 
@@ -172,8 +170,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				CommandSender s = sender;
-				Player target = s.getServer().getPlayer(args[0]);
+				Player target = sender.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.GOLD_HELMET, 1));
 
@@ -193,8 +190,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have permission to do that!");
 					return true;
 				}
-				CommandSender s = sender;
-				Player target = s.getServer().getPlayer(args[0]);
+				Player target = sender.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.CHAINMAIL_HELMET, 1));
 
@@ -214,8 +210,7 @@ public class Diamonds extends JavaPlugin {
 							+ "You do not have Permission to do that!");
 					return true;
 				}
-				CommandSender s = sender;
-				Player target = s.getServer().getPlayer(args[0]);
+				Player target = sender.getServer().getPlayer(args[0]);
 				target.getInventory().setHelmet(
 						new ItemStack(Material.LEATHER_HELMET, 1));
 
